@@ -35,4 +35,12 @@ public class ColorBiomeClient {
     static void onClientLoggingOut(ClientPlayerNetworkEvent.LoggingOut event) {
         PaletteBrushRenderState.clear();
     }
+
+    /**
+     * PaletteBrushItem opens the screen through here, so a dedicated server never loads the
+     * screen class.
+     */
+    static void openPaletteScreen() {
+        Minecraft.getInstance().setScreen(new PaletteBrushScreen());
+    }
 }

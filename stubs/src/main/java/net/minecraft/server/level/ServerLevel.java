@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's ServerLevel: a server's dimension with its data storage.
+package net.minecraft.server.level;
+
+import java.nio.file.Path;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path dataFolder) {
+        super(dimension);
+        this.server = server;
+        this.dataStorage = new DimensionDataStorage(dataFolder);
+    }
+
+    @Override
+    public boolean isClientSide() {
+        return false;
+    }
+
+    public MinecraftServer getServer() {
+        return this.server;
+    }
+
+    public DimensionDataStorage getDataStorage() {
+        return this.dataStorage;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for NeoForge's ClientPacketDistributor: the client sends to the integrated server as its player.
+package net.neoforged.neoforge.client.network;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public final class ClientPacketDistributor {
+    private ClientPacketDistributor() {
+    }
+
+    public static void sendToServer(CustomPacketPayload payload) {
+        PayloadRegistrar.send(payload, true, Minecraft.getInstance().singleplayerServer.players.get(0));
+    }
+}
