@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Button: a widget that runs its action when clicked.
+// Stand-in for Minecraft's Button: a widget that runs its action when clicked; the mod's buttons draw themselves.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
-public class Button extends AbstractWidget {
+public abstract class Button extends AbstractWidget {
     protected static final CreateNarration DEFAULT_NARRATION = new CreateNarration() {
     };
     private final OnPress onPress;
@@ -18,12 +16,6 @@ public class Button extends AbstractWidget {
     @Override
     public void onClick() {
         this.onPress.onPress(this);
-    }
-
-    @Override
-    protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.fill(this.getX(), this.getY(), this.getX() + this.getWidth(), this.getY() + this.getHeight(), 0xFF6F6F6F);
-        graphics.centeredText(Minecraft.getInstance().font, this.getMessage(), this.getX() + this.getWidth() / 2, this.getY() + (this.getHeight() - 8) / 2, 0xFFFFFFFF);
     }
 
     public interface OnPress {
