@@ -74,8 +74,11 @@ public final class PaletteBrushColorHandlers {
                 // takes no position.
                 return grass ? palette.biome(clientLevel).getGrassColor(position.getX(), position.getZ()) : palette.biome(clientLevel).getFoliageColor();
             }
-            // Outside every zone, vanilla biome blending applies unchanged.
-            return grass ? BiomeColors.getAverageGrassColor(level, position) : BiomeColors.getAverageFoliageColor(level, position);
+            // Outside every zone, vanilla colouring applies unchanged: biome blending, except for
+            // spruce, birch and mangrove leaves, whose colours are fixed.
+            boolean fixedFoliage = state.is(Blocks.SPRUCE_LEAVES) || state.is(Blocks.BIRCH_LEAVES) || state.is(Blocks.MANGROVE_LEAVES);
+            return grass ? BiomeColors.getAverageGrassColor(level, position)
+                    : fixedFoliage ? defaultFoliageColor(state) : BiomeColors.getAverageFoliageColor(level, position);
         }
         return grass ? GrassColor.getDefaultColor() : defaultFoliageColor(state);
     }

@@ -8,7 +8,8 @@ import net.minecraft.world.level.Level;
 
 /**
  * Client copy of the zones. Every mutation sets the refresh flag, which the client tick reads
- * once. Not synchronized.
+ * once. The list is changed on the client thread and read by chunk builders on worker threads,
+ * so every method that touches it is synchronized.
  */
 public final class PaletteBrushRenderState {
     private static final List<PaletteBrushZone> ZONES = new ArrayList<>();
@@ -17,18 +18,18 @@ public final class PaletteBrushRenderState {
     private PaletteBrushRenderState() {
     }
 
-    public static void addZone(PaletteBrushZone zone) {
+    public static synchronized void addZone(PaletteBrushZone zone) {
         ZONES.add(zone);
         renderRefreshNeeded = true;
     }
 
-    public static void replaceZones(List<PaletteBrushZone> zones) {
+    public static synchronized void replaceZones(List<PaletteBrushZone> zones) {
         ZONES.clear();
         ZONES.addAll(zones);
         renderRefreshNeeded = true;
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         // An already empty list skips the refresh, so login and logout with no zones don't rebuild
         // every chunk.
         if (!ZONES.isEmpty()) {
@@ -38,7 +39,7 @@ public final class PaletteBrushRenderState {
     }
 
     // Searched newest first, so the latest zone wins where zones overlap.
-    public static BiomePalette vegetationAt(Level level, BlockPos position) {
+    public static synchronized BiomePalette vegetationAt(Level level, BlockPos position) {
         for (int index = ZONES.size() - 1; index >= 0; index--) {
             PaletteBrushZone zone = ZONES.get(index);
             if (zone.contains(level.dimension().identifier(), position.getX(), position.getY(), position.getZ())) {
@@ -52,7 +53,7 @@ public final class PaletteBrushRenderState {
      * Same newest-first order as vegetationAt, so vegetation and water always come from the same
      * zone.
      */
-    public static BiomePalette waterAt(Level level, BlockPos position) {
+    public static synchronized BiomePalette waterAt(Level level, BlockPos position) {
         for (int index = ZONES.size() - 1; index >= 0; index--) {
             PaletteBrushZone zone = ZONES.get(index);
             if (zone.contains(level.dimension().identifier(), position.getX(), position.getY(), position.getZ())) {

@@ -315,11 +315,11 @@ public class PaletteBrushScreen extends Screen {
     }
 
     private Component vegetationLabel() {
-        return Component.literal("Vegetation: " + trimToWidth(vegetation.displayName().getString(), 154));
+        return Component.literal("Vegetation: " + trimToWidth(vegetation.displayName().getString(), 154 - font.width("Vegetation: ")));
     }
 
     private Component waterLabel() {
-        return Component.literal("Water: " + trimToWidth(water.displayName().getString(), 154));
+        return Component.literal("Water: " + trimToWidth(water.displayName().getString(), 154 - font.width("Water: ")));
     }
 
     private Component toggleLabel(String key, boolean value) {

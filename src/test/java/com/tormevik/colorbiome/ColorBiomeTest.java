@@ -160,6 +160,7 @@ class ColorBiomeTest {
         assertEquals(SWAMP_WATER, this.act("tint minecraft:water 2 66 5"));
         assertEquals(PLAINS_GRASS, this.act("tint minecraft:grass_block 5 66 5"));
         assertEquals("#FF77AB2F", this.act("tint minecraft:oak_leaves 2 66 10"));
+        assertEquals("#FF80A755", this.act("tint minecraft:birch_leaves 2 66 10"));
         assertEquals(PLAINS_WATER, this.act("tint minecraft:bubble_column -1 66 5"));
     }
 
