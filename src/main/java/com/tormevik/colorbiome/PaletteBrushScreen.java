@@ -281,9 +281,8 @@ public class PaletteBrushScreen extends Screen {
     }
 
     private void refreshBiomeButtons() {
-        int start = scrollOffset;
         for (int i = 0; i < BIOMES_PER_PAGE; i++) {
-            int index = start + i;
+            int index = scrollOffset + i;
             PaletteButton button = biomeButtons[i];
             // Rows beyond visibleRows (on short windows) and rows past the end of the list are
             // hidden.

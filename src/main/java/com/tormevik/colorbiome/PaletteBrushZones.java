@@ -20,8 +20,7 @@ public final class PaletteBrushZones {
         // Nothing is saved or sent unless both corners are selected; otherwise the player only
         // gets a message.
         PaletteBrushSelection.getCompletedSelection(player).ifPresentOrElse(selection -> {
-            var level = player.level();
-            if (!(level instanceof ServerLevel serverLevel)) return;
+            if (!(player.level() instanceof ServerLevel serverLevel)) return;
             // Negative distances become 0 and large ones are capped, so -5 gives 0 and 20000 gives
             // 10000.
             int safeAbove = clampDistance(above);

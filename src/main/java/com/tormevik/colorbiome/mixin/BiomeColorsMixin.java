@@ -32,10 +32,9 @@ public class BiomeColorsMixin {
             // This is not null here, because vegetationPaletteAt returns null when there is no
             // client level.
             ClientLevel clientLevel = Minecraft.getInstance().level;
-            net.minecraft.world.level.biome.Biome biome = palette.biome(clientLevel);
             // Grass colour is looked up with the block's x and z because it can vary by position;
             // the foliage colours take no position.
-            cir.setReturnValue(biome.getGrassColor(pos.getX(), pos.getZ()));
+            cir.setReturnValue(palette.biome(clientLevel).getGrassColor(pos.getX(), pos.getZ()));
         }
     }
 
@@ -44,8 +43,7 @@ public class BiomeColorsMixin {
         BiomePalette palette = vegetationPaletteAt(pos);
         if (palette != null) {
             ClientLevel clientLevel = Minecraft.getInstance().level;
-            net.minecraft.world.level.biome.Biome biome = palette.biome(clientLevel);
-            cir.setReturnValue(biome.getFoliageColor());
+            cir.setReturnValue(palette.biome(clientLevel).getFoliageColor());
         }
     }
 
@@ -54,8 +52,7 @@ public class BiomeColorsMixin {
         BiomePalette palette = vegetationPaletteAt(pos);
         if (palette != null) {
             ClientLevel clientLevel = Minecraft.getInstance().level;
-            net.minecraft.world.level.biome.Biome biome = palette.biome(clientLevel);
-            cir.setReturnValue(biome.getDryFoliageColor());
+            cir.setReturnValue(palette.biome(clientLevel).getDryFoliageColor());
         }
     }
 
@@ -68,8 +65,7 @@ public class BiomeColorsMixin {
         BiomePalette palette = PaletteBrushRenderState.waterAt(clientLevel, pos);
         if (palette == null) return;
 
-        net.minecraft.world.level.biome.Biome biome = palette.biome(clientLevel);
-        cir.setReturnValue(biome.getWaterColor());
+        cir.setReturnValue(palette.biome(clientLevel).getWaterColor());
     }
 
     /**
