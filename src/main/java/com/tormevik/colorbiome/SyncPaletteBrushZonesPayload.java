@@ -13,7 +13,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  * Carries a dimension's full zone list; the client replaces its zones with it rather than merging.
  */
 public record SyncPaletteBrushZonesPayload(List<PaletteBrushZone> zones) implements CustomPacketPayload {
-    public static final Type<SyncPaletteBrushZonesPayload> TYPE = new Type<>(Identifier.fromNamespaceAndPath("colorbiome", "sync_palette_brush_zones"));
+    public static final Type<SyncPaletteBrushZonesPayload> TYPE = new Type<>(Identifier.fromNamespaceAndPath(ColorBiome.MODID, "sync_palette_brush_zones"));
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncPaletteBrushZonesPayload> STREAM_CODEC = StreamCodec.of(
             (buf, payload) -> {
                 // The count goes first as a varint; the reader loops exactly that many times, so

@@ -12,7 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  * Sent from the client with the brush settings a player picked.
  */
 public record UpdateBrushSettingsPayload(BiomePalette vegetation, BiomePalette water, int above, int below, boolean toWorldCeiling, boolean toWorldFloor) implements CustomPacketPayload {
-    public static final Type<UpdateBrushSettingsPayload> TYPE = new Type<>(Identifier.fromNamespaceAndPath("colorbiome", "update_brush_settings"));
+    public static final Type<UpdateBrushSettingsPayload> TYPE = new Type<>(Identifier.fromNamespaceAndPath(ColorBiome.MODID, "update_brush_settings"));
     /**
      * The writer's field order must match the reader's constructor argument order exactly.
      */
