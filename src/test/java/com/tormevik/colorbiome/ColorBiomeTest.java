@@ -86,7 +86,7 @@ class ColorBiomeTest {
         return this.chat.get(this.chat.size() - 1);
     }
 
-    // The jobs, in the order of shared/jobs.md.
+    // What a player does, end to end through the example host.
 
     @Test
     void modLoadsItsBrushTabAndTintSources() throws IOException {
@@ -200,7 +200,7 @@ class ColorBiomeTest {
         assertNull(PaletteBrushRenderState.vegetationAt(this.play.server.overworld(), new BlockPos(2, 66, 5)));
     }
 
-    // The rules the jobs rest on.
+    // The rules those runs rest on.
 
     @Test
     void confirmNeedsBothCornersAndTheBrushInAHand() throws IOException {
